@@ -1,0 +1,6 @@
+package com.belrivio.La.hotter;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
