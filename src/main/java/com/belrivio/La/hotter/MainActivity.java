@@ -31,7 +31,7 @@ public class MainActivity extends Activity
 	/**
 	 * Set only by the hysteresis check in a sensor tick; it is null until a tick assigns it.
 	 */
-	Boolean heatAllowed;
+	volatile Boolean heatAllowed;
 	Boolean errorFlag;
 	Boolean errorFlag2;
 	Boolean badReadingFlag;
@@ -39,7 +39,7 @@ public class MainActivity extends Activity
 	 * Written by start and stop on the UI thread. Read by every hot thread and by the status
 	 * display.
 	 */
-	boolean heating;
+	volatile boolean heating;
 
 	SharedPreferences.Editor prefsEditor;
 	SharedPreferences prefs;
