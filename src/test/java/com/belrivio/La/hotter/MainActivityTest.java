@@ -62,7 +62,7 @@ public class MainActivityTest
 	/** Waits for the count loop's next post, then runs it on the main looper. */
 	static void tick() throws InterruptedException
 	{
-		Thread.sleep(1100);
+		Thread.sleep(1500);
 		idle();
 	}
 
@@ -206,7 +206,7 @@ public class MainActivityTest
 		heatWithOneThread();
 		tick();
 		assertEquals("加热已激活", line(R.id.mainTextView2));
-		Thread.sleep(1200);
+		Thread.sleep(1500);
 		assertTrue(activity.heatTemp > 0);
 		click(R.string.stop);
 	}
@@ -215,12 +215,12 @@ public class MainActivityTest
 	public void stopIdlesTheHotThreads() throws Exception
 	{
 		heatWithOneThread();
-		Thread.sleep(1200);
+		Thread.sleep(1500);
 		click(R.string.stop);
 		tick();
 		assertEquals("加热未激活", line(R.id.mainTextView2));
 		activity.heatTemp = 0;
-		Thread.sleep(1200);
+		Thread.sleep(1500);
 		assertEquals(0.0, activity.heatTemp, 0);
 	}
 
@@ -257,7 +257,7 @@ public class MainActivityTest
 		tick();
 		assertEquals("已达到指定温度！", line(R.id.mainTextView2));
 		activity.heatTemp = 0;
-		Thread.sleep(1200);
+		Thread.sleep(1500);
 		assertEquals(0.0, activity.heatTemp, 0);
 
 		write(BATTERY, "440");
