@@ -29,7 +29,8 @@ public class MainActivity extends Activity
 	double heatValue;
 
 	/**
-	 * Set only by the hysteresis check in a sensor tick; it is null until a tick assigns it.
+	 * True from onCreate, as the battery has not reached the limit yet; then set only by the
+	 * hysteresis check in a sensor tick.
 	 */
 	volatile Boolean heatAllowed;
 	Boolean errorFlag;
@@ -73,6 +74,7 @@ public class MainActivity extends Activity
 		heatValue = 2333333.233333;
 		mainEditText = (EditText)findViewById(R.id.mainEditText1);
 		heating = false;
+		heatAllowed = true;
 		errorFlag = false;
 		threadCountView = (TextView)findViewById(R.id.mainTextView1);
 		heatStatusView = (TextView)findViewById(R.id.mainTextView2);
@@ -611,10 +613,12 @@ public class MainActivity extends Activity
 						in2.close();
 						isr2.close();
 						br2.close();
+						p2.destroy();
 					}
 					in.close();
 					isr.close();
 					br.close();
+					p.destroy();
 					p = Runtime.getRuntime().exec("cat /sys/class/thermal/thermal_zone0/temp");
 					in = p.getInputStream();
 					isr = new InputStreamReader(in);
@@ -630,6 +634,7 @@ public class MainActivity extends Activity
 					in.close();
 					isr.close();
 					br.close();
+					p.destroy();
 					p = Runtime.getRuntime().exec("cat /sys/class/power_supply/battery/temp");
 					in = p.getInputStream();
 					isr = new InputStreamReader(in);
@@ -653,10 +658,12 @@ public class MainActivity extends Activity
 						in2.close();
 						isr2.close();
 						br2.close();
+						p2.destroy();
 					}
 					in.close();
 					isr.close();
 					br.close();
+					p.destroy();
 				} catch (IOException e) {
 				} catch (RuntimeException e) {
 				}
@@ -907,11 +914,10 @@ public class MainActivity extends Activity
 		{
 			try
 			{
-				// The threshold is assigned before delta is parsed. If delta fails, the new
-				// threshold is live in memory but neither value is saved, so the next launch
-				// reloads the old pair.
-				mainActivity.heatThreshold = Integer.parseInt(threshold.getText().toString());
+				// Both are parsed before either is assigned, so a bad delta leaves the old pair.
+				int newThreshold = Integer.parseInt(threshold.getText().toString());
 				mainActivity.heatHysteresis = Integer.parseInt(delta.getText().toString());
+				mainActivity.heatThreshold = newThreshold;
 				// Both values go into one commit, so they are saved together.
 				mainActivity.prefsEditor.putInt("templ", mainActivity.heatThreshold);
 				mainActivity.prefsEditor.putInt("tempd", mainActivity.heatHysteresis);

@@ -252,7 +252,12 @@ public class MainActivityTest
 	@Test
 	public void batteryLimitPausesHeatUntilBelowLimitLessDelta() throws Exception
 	{
+		// Launched between limit less delta and limit: heat runs until the limit.
+		write(BATTERY, "440");
+		activity = launch();
 		heatWithOneThread();
+		tick();
+		assertEquals("加热已激活", line(R.id.mainTextView2));
 		write(BATTERY, "450");
 		tick();
 		assertEquals("已达到指定温度！", line(R.id.mainTextView2));
