@@ -72,15 +72,15 @@ public class MainActivity extends Activity
 		setContentView(R.layout.main);
 		// Seed shared by all hot threads, which keep overwriting it.
 		heatValue = 2333333.233333;
-		mainEditText = (EditText)findViewById(R.id.mainEditText1);
+		mainEditText = findViewById(R.id.mainEditText1);
 		heating = false;
 		heatAllowed = true;
 		errorFlag = false;
-		threadCountView = (TextView)findViewById(R.id.mainTextView1);
-		heatStatusView = (TextView)findViewById(R.id.mainTextView2);
-		cpuTempView = (TextView)findViewById(R.id.mainTextView3);
-		batteryTempView = (TextView)findViewById(R.id.mainTextView4);
-		voltageView = (TextView)findViewById(R.id.mainTextView5);
+		threadCountView = findViewById(R.id.mainTextView1);
+		heatStatusView = findViewById(R.id.mainTextView2);
+		cpuTempView = findViewById(R.id.mainTextView3);
+		batteryTempView = findViewById(R.id.mainTextView4);
+		voltageView = findViewById(R.id.mainTextView5);
 
 		threadCount = 0;
 
@@ -170,7 +170,7 @@ public class MainActivity extends Activity
 	public void cputs(View view)
 	{
 		View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.cputs, null);
-		final EditText te = (EditText)v.findViewById(R.id.cputsEditText1);
+		final EditText te = v.findViewById(R.id.cputsEditText1);
 		te.setText(""+cpuTempDivisor);
 		// In these dialogs the positive button is labelled cancel and the negative one confirm.
 		// The saving listener is always on the negative button.
@@ -187,7 +187,7 @@ public class MainActivity extends Activity
 	{
 		View v = LayoutInflater.from(MainActivity.this).inflate(R.layout.cputs, null);
 		// Reuses the cputs layout; only the title and the listener differ.
-		final EditText te = (EditText)v.findViewById(R.id.cputsEditText1);
+		final EditText te = v.findViewById(R.id.cputsEditText1);
 		te.setText(""+batteryTempDivisor);
 		new AlertDialog.Builder(this)
 			.setTitle(R.string.bts)
@@ -201,8 +201,8 @@ public class MainActivity extends Activity
 	public void hotset(View v)
 	{
 		View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.control, null);
-		final EditText threshold = (EditText)view.findViewById(R.id.controlEditText1);
-		final EditText delta = (EditText)view.findViewById(R.id.controlEditText2);
+		final EditText threshold = view.findViewById(R.id.controlEditText1);
+		final EditText delta = view.findViewById(R.id.controlEditText2);
 		threshold.setText(""+heatThreshold);
 		delta.setText(""+heatHysteresis);
 		new AlertDialog.Builder(MainActivity.this)
@@ -216,7 +216,7 @@ public class MainActivity extends Activity
 	public void bvs(View v)
 	{
 		View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.cputs, null);
-		final EditText ed = (EditText)view.findViewById(R.id.cputsEditText1);
+		final EditText ed = view.findViewById(R.id.cputsEditText1);
 		ed.setText(""+voltageDivisor);
 		new AlertDialog.Builder(this)
 			.setTitle(R.string.bvs)

@@ -279,7 +279,7 @@ public class MainActivityTest
 	{
 		click(label);
 		AlertDialog d = dialog();
-		EditText field = (EditText)d.findViewById(R.id.cputsEditText1);
+		EditText field = d.findViewById(R.id.cputsEditText1);
 		assertEquals(shown, field.getText().toString());
 		field.setText("1000");
 		press(d, AlertDialog.BUTTON_NEGATIVE);
@@ -324,8 +324,8 @@ public class MainActivityTest
 	{
 		click(R.string.hotset);
 		AlertDialog d = dialog();
-		EditText limit = (EditText)d.findViewById(R.id.controlEditText1);
-		EditText delta = (EditText)d.findViewById(R.id.controlEditText2);
+		EditText limit = d.findViewById(R.id.controlEditText1);
+		EditText delta = d.findViewById(R.id.controlEditText2);
 		assertEquals("45", limit.getText().toString());
 		assertEquals("2", delta.getText().toString());
 		limit.setText("50");
