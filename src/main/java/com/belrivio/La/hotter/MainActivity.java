@@ -761,12 +761,10 @@ public class MainActivity extends Activity
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{
-			final String sv = ed.getText().toString();
 			try
 			{
-				final Float f = Float.parseFloat(sv);
 				// Writes the same "bvc" key as VoltageInputListener.
-				mainActivity.voltageDivisor = f;
+				mainActivity.voltageDivisor = Float.parseFloat(ed.getText().toString());
 				mainActivity.prefsEditor.putFloat("bvc", mainActivity.voltageDivisor);
 				mainActivity.prefsEditor.commit();
 				Toast.makeText(mainActivity.getApplicationContext(), R.string.saved, Toast.LENGTH_SHORT).show();
@@ -789,11 +787,9 @@ public class MainActivity extends Activity
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{
-			final String sv = ed.getText().toString();
 			try
 			{
-				final Float f = Float.parseFloat(sv);
-				mainActivity.voltageDivisor = f;
+				mainActivity.voltageDivisor = Float.parseFloat(ed.getText().toString());
 				mainActivity.prefsEditor.putFloat("bvc", mainActivity.voltageDivisor);
 				mainActivity.prefsEditor.commit();
 				Toast.makeText(mainActivity.getApplicationContext(), R.string.saved, Toast.LENGTH_SHORT).show();
@@ -839,13 +835,12 @@ public class MainActivity extends Activity
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{
-			final String sv = te.getText().toString();
 			try
 			{
 				// The divisor changes only if parsing succeeds, so bad input keeps the previous
 				// one. Float.parseFloat also accepts "0", "NaN" and "Infinity". With 0, nonzero
 				// readings show Infinity instead of an error.
-				cpuTempDivisor = Float.parseFloat(sv);
+				cpuTempDivisor = Float.parseFloat(te.getText().toString());
 				prefsEditor.putFloat("num", cpuTempDivisor);
 				prefsEditor.commit(); //提交数据。
 				// This click already runs on the UI thread, so runOnUiThread runs the toast right
@@ -943,12 +938,11 @@ public class MainActivity extends Activity
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{
-			final String sv = ed.getText().toString();
 			try
 			{
 				// As with the CPU divisor, a parse failure keeps the old value. A 0 here makes
 				// every nonzero reading count as over the threshold.
-				batteryTempDivisor = Float.parseFloat(sv);
+				batteryTempDivisor = Float.parseFloat(ed.getText().toString());
 				prefsEditor.putFloat("bt", batteryTempDivisor);
 				prefsEditor.commit();
 				Toast.makeText(mainActivity.getApplicationContext(), R.string.saved, Toast.LENGTH_SHORT).show();
@@ -1054,13 +1048,11 @@ public class MainActivity extends Activity
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{
-			final String sv = ed.getText().toString();
 			try
 			{
-				final Float f = Float.parseFloat(sv);
 				// Parsing comes first, so invalid input changes neither the field nor the stored
 				// "bvc".
-				mainActivity.voltageDivisor = f;
+				mainActivity.voltageDivisor = Float.parseFloat(ed.getText().toString());
 				mainActivity.prefsEditor.putFloat("bvc", mainActivity.voltageDivisor);
 				mainActivity.prefsEditor.commit();
 				Toast.makeText(mainActivity.getApplicationContext(), R.string.saved, Toast.LENGTH_SHORT).show();
