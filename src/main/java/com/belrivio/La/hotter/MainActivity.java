@@ -49,7 +49,7 @@ public class MainActivity extends Activity
 	double cpuTemp;
 	double batteryTemp;
 	double batteryVoltage;
-	double heatTemp;
+	double heatSquare;
 
 	String cpuTempRaw;
 	String batteryTempRaw;
@@ -723,8 +723,8 @@ public class MainActivity extends Activity
 				// Squaring and then taking the root gives back about the same value. So heatValue
 				// stays near its seed and the square (about 5.4e12) stays far from double
 				// overflow. Only the CPU time spent matters.
-				mainActivity.heatTemp = mainActivity.heatValue*mainActivity.heatValue;
-				mainActivity.heatValue = Math.sqrt(mainActivity.heatTemp);
+				mainActivity.heatSquare = mainActivity.heatValue*mainActivity.heatValue;
+				mainActivity.heatValue = Math.sqrt(mainActivity.heatSquare);
 			}
 			}
 		}

@@ -201,13 +201,13 @@ public class MainActivityTest
 		assertEquals("错误", shadowOf(dialog()).getTitle().toString());
 		tick();
 		assertEquals("加热未激活", line(R.id.mainTextView2));
-		assertEquals(0.0, activity.heatTemp, 0);
+		assertEquals(0.0, activity.heatSquare, 0);
 
 		heatWithOneThread();
 		tick();
 		assertEquals("加热已激活", line(R.id.mainTextView2));
 		Thread.sleep(1500);
-		assertTrue(activity.heatTemp > 0);
+		assertTrue(activity.heatSquare > 0);
 		click(R.string.stop);
 	}
 
@@ -219,9 +219,9 @@ public class MainActivityTest
 		click(R.string.stop);
 		tick();
 		assertEquals("加热未激活", line(R.id.mainTextView2));
-		activity.heatTemp = 0;
+		activity.heatSquare = 0;
 		Thread.sleep(1500);
-		assertEquals(0.0, activity.heatTemp, 0);
+		assertEquals(0.0, activity.heatSquare, 0);
 	}
 
 	@Test
@@ -261,9 +261,9 @@ public class MainActivityTest
 		write(BATTERY, "450");
 		tick();
 		assertEquals("已达到指定温度！", line(R.id.mainTextView2));
-		activity.heatTemp = 0;
+		activity.heatSquare = 0;
 		Thread.sleep(1500);
-		assertEquals(0.0, activity.heatTemp, 0);
+		assertEquals(0.0, activity.heatSquare, 0);
 
 		write(BATTERY, "440");
 		tick();
