@@ -33,8 +33,8 @@ public class MainActivity extends Activity
 	 * hysteresis check in a sensor tick.
 	 */
 	volatile Boolean heatAllowed;
-	Boolean errorFlag;
-	Boolean errorFlag2;
+	Boolean runtimeErrorFlag;
+	Boolean ioErrorFlag;
 	Boolean badReadingFlag;
 	/**
 	 * Written by start and stop on the UI thread. Read by every hot thread and by the status
@@ -75,7 +75,7 @@ public class MainActivity extends Activity
 		mainEditText = findViewById(R.id.mainEditText1);
 		heating = false;
 		heatAllowed = true;
-		errorFlag = false;
+		runtimeErrorFlag = false;
 		threadCountView = findViewById(R.id.mainTextView1);
 		heatStatusView = findViewById(R.id.mainTextView2);
 		cpuTempView = findViewById(R.id.mainTextView3);
@@ -143,7 +143,7 @@ public class MainActivity extends Activity
 			new AlertDialog.Builder(this)
 				.setTitle("错误")
 				.setMessage("没有启动任何加热线程，此功能不可用。")
-				.setPositiveButton("确定", new NoOpListener2())
+				.setPositiveButton("确定", new NoThreadErrorListener())
 				.create().show();
 		else
 			heating = true;
@@ -193,7 +193,7 @@ public class MainActivity extends Activity
 			.setTitle(R.string.bts)
 			.setMessage("输入要将当前温度值的除数")
 			.setView(v)
-			.setPositiveButton("取消", new DismissListener2())
+			.setPositiveButton("取消", new BatteryTempCancelListener())
 			.setNegativeButton("确定", new BatteryTempInputListener(te))
 			.create().show();
 	}
@@ -208,7 +208,7 @@ public class MainActivity extends Activity
 		new AlertDialog.Builder(MainActivity.this)
 			.setTitle(R.string.hotset)
 			.setView(view)
-			.setPositiveButton("取消", new DismissListener3())
+			.setPositiveButton("取消", new HotSettingsCancelListener())
 			.setNegativeButton("确定", new HotSettingsListener(threshold, delta))
 			.create().show();
 	}
@@ -396,23 +396,23 @@ public class MainActivity extends Activity
 					isr.close();
 					br.close();
 				} catch (IOException e) {
-					errorFlag2 = false;
-					if (errorFlag2) {
-						errorFlag2 = true;
+					ioErrorFlag = false;
+					if (ioErrorFlag) {
+						ioErrorFlag = true;
 						new AlertDialog.Builder(owner.mainActivity.getApplicationContext())
 							.setTitle("错误")
 							.setMessage("发生了一个野生的未知错误:" + e)
-							.setPositiveButton("忽略", new AlertIgnoreListener())
+							.setPositiveButton("忽略", new IoErrorIgnoreListener())
 							.create().show();
 					}
 				} catch (RuntimeException e) {
-					errorFlag = false;
-					if (errorFlag) {
-						errorFlag = true;
+					runtimeErrorFlag = false;
+					if (runtimeErrorFlag) {
+						runtimeErrorFlag = true;
 						new AlertDialog.Builder(owner.mainActivity.getApplicationContext())
 							.setTitle("错误")
 							.setMessage("发生了一个野生的未知错误:" + e)
-							.setPositiveButton("忽略", new AlertIgnoreListener2())
+							.setPositiveButton("忽略", new RuntimeErrorIgnoreListener())
 							.create().show();
 					}
 				}
@@ -430,12 +430,12 @@ public class MainActivity extends Activity
 					owner.mainActivity.heatStatusView.setText("加热未激活");
 				}
 			}
-			class AlertIgnoreListener implements DialogInterface.OnClickListener {
+			class IoErrorIgnoreListener implements DialogInterface.OnClickListener {
 				private final ReadSensorsWithAlerts owner = ReadSensorsWithAlerts.this;
 				public void onClick(DialogInterface d, int i) {
 				}
 			}
-			class AlertIgnoreListener2 implements DialogInterface.OnClickListener {
+			class RuntimeErrorIgnoreListener implements DialogInterface.OnClickListener {
 				private final ReadSensorsWithAlerts owner = ReadSensorsWithAlerts.this;
 				public void onClick(DialogInterface d, int i) {
 				}
@@ -513,23 +513,23 @@ public class MainActivity extends Activity
 					isr.close();
 					br.close();
 				} catch (IOException e) {
-					errorFlag2 = false;
-					if (errorFlag2) {
-						errorFlag2 = true;
+					ioErrorFlag = false;
+					if (ioErrorFlag) {
+						ioErrorFlag = true;
 						new AlertDialog.Builder(owner.mainActivity.getApplicationContext())
 							.setTitle("错误")
 							.setMessage("发生了一个野生的未知错误:" + e)
-							.setPositiveButton("忽略", new WarningDismissListener())
+							.setPositiveButton("忽略", new IoErrorIgnoreListener())
 							.create().show();
 					}
 				} catch (RuntimeException e) {
-					errorFlag = false;
-					if (errorFlag) {
-						errorFlag = true;
+					runtimeErrorFlag = false;
+					if (runtimeErrorFlag) {
+						runtimeErrorFlag = true;
 						new AlertDialog.Builder(owner.mainActivity.getApplicationContext())
 							.setTitle("错误")
 							.setMessage("发生了一个野生的未知错误:" + e)
-							.setPositiveButton("忽略", new WarningIgnoreListener())
+							.setPositiveButton("忽略", new RuntimeErrorIgnoreListener())
 							.create().show();
 					}
 				}
@@ -558,12 +558,12 @@ public class MainActivity extends Activity
 					}
 				}
 			}
-			class WarningDismissListener implements DialogInterface.OnClickListener {
+			class IoErrorIgnoreListener implements DialogInterface.OnClickListener {
 				private final ReadSensorsWithWarning owner = ReadSensorsWithWarning.this;
 				public void onClick(DialogInterface d, int i) {
 				}
 			}
-			class WarningIgnoreListener implements DialogInterface.OnClickListener {
+			class RuntimeErrorIgnoreListener implements DialogInterface.OnClickListener {
 				private final ReadSensorsWithWarning owner = ReadSensorsWithWarning.this;
 				public void onClick(DialogInterface d, int i) {
 				}
@@ -877,7 +877,7 @@ public class MainActivity extends Activity
 		}
 	}
 
-	class NoOpListener2 implements DialogInterface.OnClickListener
+	class NoThreadErrorListener implements DialogInterface.OnClickListener
 	{
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
@@ -1069,14 +1069,14 @@ public class MainActivity extends Activity
 		}
 	}
 
-	class DismissListener2 implements DialogInterface.OnClickListener
+	class BatteryTempCancelListener implements DialogInterface.OnClickListener
 	{
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{}
 		class SavedToast implements Runnable
 		{
-			private final DismissListener2 owner = DismissListener2.this;
+			private final BatteryTempCancelListener owner = BatteryTempCancelListener.this;
 			
 			public void run()
 			{
@@ -1085,7 +1085,7 @@ public class MainActivity extends Activity
 		}
 		class FailToast implements Runnable
 		{
-			private final DismissListener2 owner = DismissListener2.this;
+			private final BatteryTempCancelListener owner = BatteryTempCancelListener.this;
 			public void run()
 			{
 				Toast.makeText(owner.mainActivity.getApplicationContext(), R.string.fail, Toast.LENGTH_SHORT).show();
@@ -1093,14 +1093,14 @@ public class MainActivity extends Activity
 		}
 	}
 
-	class DismissListener3 implements DialogInterface.OnClickListener
+	class HotSettingsCancelListener implements DialogInterface.OnClickListener
 	{
 		private final MainActivity mainActivity = MainActivity.this;
 		public void onClick(DialogInterface d, int i)
 		{}
 		class SavedToast implements Runnable
 		{
-			private final DismissListener3 owner = DismissListener3.this;
+			private final HotSettingsCancelListener owner = HotSettingsCancelListener.this;
 
 			public void run()
 			{
@@ -1109,7 +1109,7 @@ public class MainActivity extends Activity
 		}
 		class FailToast implements Runnable
 		{
-			private final DismissListener3 owner = DismissListener3.this;
+			private final HotSettingsCancelListener owner = HotSettingsCancelListener.this;
 			public void run()
 			{
 				Toast.makeText(owner.mainActivity.getApplicationContext(), R.string.fail, Toast.LENGTH_SHORT).show();
